@@ -33,8 +33,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int POST_TYPE = 0;
     private static final int AD_TYPE = 1;
     /**
-     * Positions 4, 8 and 12 become ads. getItemCount is not raised for them, so the HomeData
-     * entries at those indices are not shown.
+     * Positions 4, 8 and 12 become ads. getItemCount counts them on top of the HomeData entries,
+     * so every entry gets a row.
      */
     private static final int AD_DISPLAY_FREQUENCY = 4;
 
@@ -85,10 +85,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType != POST_TYPE) {
             if (viewType == AD_TYPE) {
                 NativeAd nativeAd;
-                // i / 4 picks the cache slot: position 4 maps to 1 and position 8 maps to 2. If
-                // the cache is shorter, a new ad is pulled.
-                if (mAdItem.size() > i / 4) {
-                    nativeAd = mAdItem.get(i / 4);
+                // The ad row at position i uses cache slot i / 4 - 1: position 4 maps to 0 and
+                // position 8 maps to 1. If the cache is shorter, a new ad is pulled.
+                if (mAdItem.size() > i / AD_DISPLAY_FREQUENCY - 1) {
+                    nativeAd = mAdItem.get(i / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     nativeAd = nativeAdsManager.nextNativeAd();
                     // An invalidated ad is still bound below but is not cached. A null ad leaves
@@ -131,21 +131,22 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             MyOnwViewHolder holder = (MyOnwViewHolder) viewHolder;
 
-            String img = HomeData.get(i).getImage();
-            String title = HomeData.get(i).getTitle();
+            int item = i - i / AD_DISPLAY_FREQUENCY;
+            String img = HomeData.get(item).getImage();
+            String title = HomeData.get(item).getTitle();
 
             // A failed load shows the talking512 mipmap.
             Glide.with(context).load(img).error(R.mipmap.talking512).into(holder.imageViewThumb);
             holder.textViewTitle.setText(title);
 
-            // Uses the bind position i. The player gets this item, the whole PlaysData list and
-            // the three ad codes.
+            // Uses the item bound at position i. The player gets this item, the whole PlaysData
+            // list and the three ad codes.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent p = new Intent(context, Activity_VideoPlayer.class);
-                    p.putExtra("img", HomeData.get(i).getImage());
-                    p.putExtra("title", HomeData.get(i).getTitle());
+                    p.putExtra("img", HomeData.get(item).getImage());
+                    p.putExtra("title", HomeData.get(item).getTitle());
                     Bundle bb = new Bundle();
                     bb.putSerializable("PlaysData", PlaysData);
                     bb.putString("FB_Banner_Code", FB_Banner_Code);
@@ -162,7 +163,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return HomeData.size();
+        return HomeData.size() + Math.max(0, HomeData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     @Override

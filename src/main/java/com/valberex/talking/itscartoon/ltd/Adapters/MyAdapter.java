@@ -33,8 +33,8 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int POST_TYPE = 0;
     private static final int AD_TYPE = 1;
     /**
-     * Ads take positions 4, 8 and 12. The item count stays TrendingData.size(), so entries at
-     * those indices are not displayed.
+     * Ads take positions 4, 8 and 12. The item count adds them to TrendingData.size(), so every
+     * entry is displayed.
      */
     private static final int AD_DISPLAY_FREQUENCY = 4;
 
@@ -85,10 +85,10 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType != POST_TYPE) {
             if (viewType == AD_TYPE) {
                 NativeAd nativeAd;
-                // Cache slot is i / 4, so position 8 reads slot 2. A shorter cache pulls a fresh
-                // ad from the manager.
-                if (mAdItem.size() > i / 4) {
-                    nativeAd = mAdItem.get(i / 4);
+                // Cache slot is i / 4 - 1, so position 8 reads slot 1. A shorter cache pulls a
+                // fresh ad from the manager.
+                if (mAdItem.size() > i / AD_DISPLAY_FREQUENCY - 1) {
+                    nativeAd = mAdItem.get(i / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     nativeAd = nativeAdsManager.nextNativeAd();
                     // Null ads and invalidated ads are not cached. A null ad binds nothing, so the
@@ -130,21 +130,22 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             MyOnwViewHolder holder = (MyOnwViewHolder) viewHolder;
 
-            String img = TrendingData.get(i).getImage();
-            String title = TrendingData.get(i).getTitle();
+            int item = i - i / AD_DISPLAY_FREQUENCY;
+            String img = TrendingData.get(item).getImage();
+            String title = TrendingData.get(item).getTitle();
 
             // Falls back to the talking512 mipmap when the image fails to load.
             Glide.with(context).load(img).error(R.mipmap.talking512).into(holder.imageViewThumb);
             holder.textViewTitle.setText(title);
 
-            // Captures the bind index i. The Intent carries that item's image and title, the full
-            // PlaysData list and the ad codes.
+            // Captures the item bound at i. The Intent carries that item's image and title, the
+            // full PlaysData list and the ad codes.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent p = new Intent(context, Activity_VideoPlayer.class);
-                    p.putExtra("img", TrendingData.get(i).getImage());
-                    p.putExtra("title", TrendingData.get(i).getTitle());
+                    p.putExtra("img", TrendingData.get(item).getImage());
+                    p.putExtra("title", TrendingData.get(item).getTitle());
                     Bundle bb = new Bundle();
                     bb.putSerializable("PlaysData", PlaysData);
                     bb.putString("FB_Banner_Code", FB_Banner_Code);
@@ -162,8 +163,8 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Ad rows are counted inside this size, not added to it.
-        return TrendingData.size();
+        // The ad rows between the items are added to the list's size.
+        return TrendingData.size() + Math.max(0, TrendingData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int POST_TYPE = 0;
     private static final int AD_TYPE = 1;
     /**
-     * Positions 4, 8 and 12 show ads. getItemCount does not grow, so the PlaysData items at those
-     * indices are not displayed.
+     * Positions 4, 8 and 12 show ads. getItemCount grows by them, so every PlaysData item is
+     * displayed.
      */
     private static final int AD_DISPLAY_FREQUENCY = 4;
     Context context;
@@ -80,9 +80,9 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (viewType != POST_TYPE) {
             if (viewType == AD_TYPE) {
                 NativeAd nativeAd;
-                // Cache slot is i / 4, so position 4 reads slot 1. A shorter cache pulls a new ad.
-                if (mAdItem.size() > i / 4) {
-                    nativeAd = mAdItem.get(i / 4);
+                // Cache slot is i / 4 - 1, so position 4 reads slot 0. A shorter cache pulls a new ad.
+                if (mAdItem.size() > i / AD_DISPLAY_FREQUENCY - 1) {
+                    nativeAd = mAdItem.get(i / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     nativeAd = nativeAdsManager.nextNativeAd();
                     // Only a non-null, valid ad is cached. An invalidated one is still bound, and
@@ -124,8 +124,9 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             MyOnwViewHolder holder = (MyOnwViewHolder) viewHolder;
 
-            String img = PlaysData.get(i).getImage();
-            String title = PlaysData.get(i).getTitle();
+            int item = i - i / AD_DISPLAY_FREQUENCY;
+            String img = PlaysData.get(item).getImage();
+            String title = PlaysData.get(item).getTitle();
 
             // The talking512 mipmap is shown if the image fails to load.
             Glide.with(context).load(img).error(R.mipmap.talking512).into(holder.imageViewThumb);
@@ -135,7 +136,7 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return PlaysData.size();
+        return PlaysData.size() + Math.max(0, PlaysData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     @Override
@@ -167,9 +168,10 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            // The index is read at tap time from the row's current adapter position, not the
+            // The item is read at tap time from the row's current adapter position, not the
             // position it was bound at.
-            onPlayItemClickListener.onVdoItemClick(PlaysData.get(getAdapterPosition()).getImage(), PlaysData.get(getAdapterPosition()).getTitle());
+            int item = getAdapterPosition() - getAdapterPosition() / AD_DISPLAY_FREQUENCY;
+            onPlayItemClickListener.onVdoItemClick(PlaysData.get(item).getImage(), PlaysData.get(item).getTitle());
         }
     }
 
