@@ -40,9 +40,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements PlayAdapt
         tvTitle = findViewById(R.id.tvTitle);
         recyclerviewPlay = findViewById(R.id.recyclerviewPlay);
 
-        if (getIntent().hasExtra("PlaysData")) {
-            PlaysData = (ArrayList<PlaysData>) getIntent().getSerializableExtra("PlaysData");
-        }
+        PlaysData = (ArrayList<PlaysData>) getIntent().getSerializableExtra("PlaysData");
         FB_Native_Code = getIntent().getStringExtra("FB_Native_Code");
 
         onVdoItemClick(getIntent().getStringExtra("img"), getIntent().getStringExtra("title"));
