@@ -26,7 +26,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements PlayAdapt
     TextView tvTitle;
     RecyclerView recyclerviewPlay;
     PlayAdapter adapter;
-    ArrayList<PlaysData> PlaysData = new ArrayList<>();
+    ArrayList<PlaysData> PlaysData;
     NativeAdsManager nativeAdsManager;
 
     private String FB_Native_Code;
