@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Realtime Database SDK: a path in the JSON tree read from the file that
 // the system property firebase.database.file names, else stubs/database.json. Listeners are called
-// on the main looper; a value listener stays attached and is called again when its node changes.
+// on the main looper; a value listener stays attached, and is called again when its node changes,
+// until it is removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -14,10 +15,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DatabaseReference {
 
     private static final long WATCH_INTERVAL_MS = 1000;
+    private static final Map<ValueEventListener, Delivery> watches = new HashMap<>();
 
     private final String[] path;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,7 +41,16 @@ public class DatabaseReference {
     }
 
     public void addValueEventListener(ValueEventListener listener) {
-        handler.post(new Delivery(listener, true));
+        Delivery delivery = new Delivery(listener, true);
+        watches.put(listener, delivery);
+        handler.post(delivery);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        Delivery delivery = watches.remove(listener);
+        if (delivery != null) {
+            delivery.removed = true;
+        }
     }
 
     private DataSnapshot read() throws IOException, JSONException {
@@ -55,6 +68,7 @@ public class DatabaseReference {
         private final ValueEventListener listener;
         private final boolean watch;
         private String last;
+        private boolean removed;
 
         Delivery(ValueEventListener listener, boolean watch) {
             this.listener = listener;
@@ -63,6 +77,9 @@ public class DatabaseReference {
 
         @Override
         public void run() {
+            if (removed) {
+                return;
+            }
             DataSnapshot snapshot = null;
             String now;
             try {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,9 +40,9 @@ public class SplashTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The launcher activity, started as Android starts the app. */
-    private MainActivity startSplash() {
+    private ActivityController<MainActivity> startSplash() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup();
     }
 
     private Intent startedAfter(Duration time) {
@@ -54,7 +55,7 @@ public class SplashTest {
         TestDatabase.write("ON", 1, 1, 1);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        MainActivity splash = startSplash();
+        MainActivity splash = startSplash().get();
 
         assertSame(app, MyApplication.getmInstance());
         assertEquals("Version : 1.2", ((TextView) splash.findViewById(R.id.version)).getText().toString());
@@ -66,7 +67,7 @@ public class SplashTest {
     public void turnOnHandsTheThreeListsAndTheAdCodesToHome() throws Exception {
         TestDatabase.write("ON", 2, 1, 3);
 
-        MainActivity splash = startSplash();
+        MainActivity splash = startSplash().get();
         Intent home = startedAfter(Duration.ofSeconds(1));
 
         assertNull("connected: no warning", ShadowToast.getLatestToast());
@@ -93,10 +94,11 @@ public class SplashTest {
     }
 
     @Test
-    public void anyOtherTurnShowsLoadingUntilTheAdminTurnsItOn() throws Exception {
+    public void anyOtherTurnShowsLoadingUntilTheAdminTurnsItOnAndNotAfterTheSplashIsGone() throws Exception {
         TestDatabase.write("OFF", 1, 1, 1);
 
-        MainActivity splash = startSplash();
+        ActivityController<MainActivity> controller = startSplash();
+        MainActivity splash = controller.get();
 
         assertNull(startedAfter(Duration.ofSeconds(2)));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.Loading).getVisibility());
@@ -106,5 +108,11 @@ public class SplashTest {
 
         assertEquals(HomeActivity.class.getName(), startedAfter(Duration.ofSeconds(2)).getComponent().getClassName());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.SplashLayout).getVisibility());
+
+        controller.pause().stop().destroy();
+        TestDatabase.write("OFF", 1, 1, 1);
+        assertNull(startedAfter(Duration.ofSeconds(2)));
+        TestDatabase.write("ON", 1, 1, 1);
+        assertNull(startedAfter(Duration.ofSeconds(2)));
     }
 }

@@ -36,6 +36,8 @@ public class MainActivity extends AppCompatActivity {
     String app;
     TextView version;
     private DatabaseReference myreff;
+    private ValueEventListener switchListener;
+    private int reads;
     /**
      * This is never assigned, so the splash delay is 0 ms and the hand-off runs on the next
      * main-loop pass.
@@ -46,7 +48,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * These lists are filled asynchronously and passed as they are into the Intent extras.
+     * These lists are filled asynchronously and passed into the Intent extras once all three reads
+     * have returned.
      */
     ArrayList<HomeData> HomeData = new ArrayList<>();
     ArrayList<TrendingData> TrendingData = new ArrayList<>();
@@ -68,10 +71,8 @@ public class MainActivity extends AppCompatActivity {
         version.setText("Version : 1.2");
 
 
-        // Nothing orders these callbacks against the switch listener. HomeActivity gets whatever
-        // items have arrived when the delayed post runs.
+        // The switch is watched once the three reads have returned, so HomeActivity gets every item.
         getAppAllDataFromFirebase();
-        CheckAppSwitch();
     }
 
     private void getAppAllDataFromFirebase() {
@@ -114,13 +115,17 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                     }
-
+                    if (++reads == 3 && !isDestroyed()) {
+                        CheckAppSwitch();
+                    }
                 }
 
                 // A cancelled read leaves that list empty.
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    if (++reads == 3 && !isDestroyed()) {
+                        CheckAppSwitch();
+                    }
                 }
             });
 
@@ -130,8 +135,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void CheckAppSwitch() {
         myreff = FirebaseDatabase.getInstance().getReference().child("Admin");
-        // This listener stays attached, so every change under Admin runs this block again.
-        myreff.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until the splash is destroyed, so every change under Admin
+        // runs this block again.
+        myreff.addValueEventListener(switchListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // TURN and all three ad-code children must exist, or toString() throws before any
@@ -188,6 +194,14 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (switchListener != null) {
+            myreff.removeEventListener(switchListener);
+        }
+    }
 
     public void CheckConnection() {
         ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(

@@ -91,8 +91,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd = mAdItem.get(i / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     nativeAd = nativeAdsManager.nextNativeAd();
-                    // An invalidated ad is still bound below but is not cached. A null ad leaves
-                    // the recycled row's previous texts in place.
+                    // An invalidated ad is still bound below but is not cached. A null ad hides
+                    // the row, so a recycled row shows no previous texts.
                     if (nativeAd != null && !nativeAd.isAdInvalidated()) {
                         mAdItem.add(nativeAd);
                     }
@@ -101,6 +101,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Without this, a recycled holder would keep its old AdOptionsView beside the new
                 // one.
                 nativeAdHolder.adChoicesContainer.removeAllViews();
+                nativeAdHolder.nativeAdLayout.setVisibility(nativeAd != null ? View.VISIBLE : View.INVISIBLE);
                 if (nativeAd != null) {
                     nativeAdHolder.tvAdTitle.setText(nativeAd.getAdvertiserName());
                     nativeAdHolder.tvAdBody.setText(nativeAd.getAdBodyText());

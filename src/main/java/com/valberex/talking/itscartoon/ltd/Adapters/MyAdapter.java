@@ -91,8 +91,8 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd = mAdItem.get(i / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     nativeAd = nativeAdsManager.nextNativeAd();
-                    // Null ads and invalidated ads are not cached. A null ad binds nothing, so the
-                    // recycled holder keeps its old texts.
+                    // Null ads and invalidated ads are not cached. A null ad binds nothing and
+                    // hides the row, so a recycled holder shows no old texts.
                     if (nativeAd != null && !nativeAd.isAdInvalidated()) {
                         mAdItem.add(nativeAd);
                     }
@@ -100,6 +100,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 UnifiedFbHolder nativeAdHolder = (UnifiedFbHolder) viewHolder;
                 // Cleared first so a recycled holder never shows two AdOptionsViews.
                 nativeAdHolder.adChoicesContainer.removeAllViews();
+                nativeAdHolder.nativeAdLayout.setVisibility(nativeAd != null ? View.VISIBLE : View.INVISIBLE);
                 if (nativeAd != null) {
                     nativeAdHolder.tvAdTitle.setText(nativeAd.getAdvertiserName());
                     nativeAdHolder.tvAdBody.setText(nativeAd.getAdBodyText());

@@ -86,7 +86,7 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     nativeAd = nativeAdsManager.nextNativeAd();
                     // Only a non-null, valid ad is cached. An invalidated one is still bound, and
-                    // a null one leaves the row's earlier texts.
+                    // a null one hides the row's earlier texts.
                     if (nativeAd != null && !nativeAd.isAdInvalidated()) {
                         mAdItem.add(nativeAd);
                     }
@@ -94,6 +94,7 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 UnifiedFbHolder nativeAdHolder = (UnifiedFbHolder) viewHolder;
                 // Clearing first stops a recycled holder from stacking AdOptionsViews.
                 nativeAdHolder.adChoicesContainer.removeAllViews();
+                nativeAdHolder.nativeAdLayout.setVisibility(nativeAd != null ? View.VISIBLE : View.INVISIBLE);
                 if (nativeAd != null) {
                     nativeAdHolder.tvAdTitle.setText(nativeAd.getAdvertiserName());
                     nativeAdHolder.tvAdBody.setText(nativeAd.getAdBodyText());
