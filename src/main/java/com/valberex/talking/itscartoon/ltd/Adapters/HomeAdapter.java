@@ -76,7 +76,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new UnifiedFbHolder(adView);
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trending, parent, false);
-        return new MyOnwViewHolder(v);
+        return new MyOwnViewHolder(v);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else {
 
-            MyOnwViewHolder holder = (MyOnwViewHolder) viewHolder;
+            MyOwnViewHolder holder = (MyOwnViewHolder) viewHolder;
 
             int item = i - i / AD_DISPLAY_FREQUENCY;
             String img = HomeData.get(item).getImage();
@@ -174,11 +174,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 : POST_TYPE;
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+    public class MyOwnViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle;
         ImageView imageViewThumb;
 
-        public MyOnwViewHolder(@NonNull View itemView) {
+        public MyOwnViewHolder(@NonNull View itemView) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb = itemView.findViewById(R.id.ivThumb);

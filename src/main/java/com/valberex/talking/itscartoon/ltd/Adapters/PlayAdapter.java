@@ -71,7 +71,7 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trending, parent, false);
         // The listener is given to each post holder once, at creation, so rebinding does not set
         // it again.
-        return new MyOnwViewHolder(v, mOnVdoPlayItemClickListener);
+        return new MyOwnViewHolder(v, mOnVdoPlayItemClickListener);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else {
 
-            MyOnwViewHolder holder = (MyOnwViewHolder) viewHolder;
+            MyOwnViewHolder holder = (MyOwnViewHolder) viewHolder;
 
             int item = i - i / AD_DISPLAY_FREQUENCY;
             String img = PlaysData.get(item).getImage();
@@ -151,13 +151,13 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Post rows register themselves as their click listener. Ad rows use UnifiedFbHolder and never
      * call the listener.
      */
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class MyOwnViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView textViewTitle;
         ImageView imageViewThumb;
 
         OnVdoPlayItemClickListener onPlayItemClickListener;
 
-        public MyOnwViewHolder(@NonNull View itemView, OnVdoPlayItemClickListener onPlayItemClickListener) {
+        public MyOwnViewHolder(@NonNull View itemView, OnVdoPlayItemClickListener onPlayItemClickListener) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb = itemView.findViewById(R.id.ivThumb);
