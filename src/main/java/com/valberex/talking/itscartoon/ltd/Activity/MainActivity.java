@@ -220,12 +220,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
-                .getSystemService(context.CONNECTIVITY_SERVICE);
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
-            android.net.NetworkInfo wifi = cm
+            NetworkInfo wifi = cm
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            android.net.NetworkInfo mobile = cm
+            NetworkInfo mobile = cm
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             if (mobile != null && mobile.isConnectedOrConnecting()

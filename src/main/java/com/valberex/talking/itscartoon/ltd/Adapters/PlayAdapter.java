@@ -50,7 +50,7 @@ public class PlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private OnVdoPlayItemClickListener mOnVdoPlayItemClickListener;
 
-    public PlayAdapter(Context context, ArrayList<com.valberex.talking.itscartoon.ltd.Model.PlaysData> playsData, NativeAdsManager nativeAdsManager, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
+    public PlayAdapter(Context context, ArrayList<PlaysData> playsData, NativeAdsManager nativeAdsManager, OnVdoPlayItemClickListener onVdoPlayItemClickListener) {
         this.context = context;
         PlaysData = playsData;
         this.nativeAdsManager = nativeAdsManager;
